@@ -67,8 +67,9 @@ public class FileConfiguration {
 
 	public List<String> getStringList(String key) {
 		List<String> list = new ArrayList<>();
-		if (get(key) instanceof List) {
-			for (Object item : (List<?>) get(key)) {
+		Object value = get(key);
+		if (value instanceof List) {
+			for (Object item : (List<?>) value) {
 				list.add(String.valueOf(item));
 			}
 		}
