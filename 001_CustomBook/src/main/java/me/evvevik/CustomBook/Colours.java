@@ -26,13 +26,13 @@ public class Colours
   public void onDisable()
   {
     PluginDescriptionFile pdfFile = getDescription();
-    this.logger.info(String.valueOf(pdfFile.getName()) + " Has been disabled!" + "on version" + pdfFile.getVersion());
+    this.logger.info(pdfFile.getName() + " Has been disabled!" + "on version" + pdfFile.getVersion());
   }
   
   public void onEnable()
   {
     PluginDescriptionFile pdfFile = getDescription();
-    this.logger.info(String.valueOf(pdfFile.getName()) + " Has been enabled!" + "on version" + pdfFile.getVersion());
+    this.logger.info(pdfFile.getName() + " Has been enabled!" + "on version" + pdfFile.getVersion());
     getConfig().options().copyDefaults(true);
     saveConfig();
     getServer().getPluginManager().registerEvents(this, this);
