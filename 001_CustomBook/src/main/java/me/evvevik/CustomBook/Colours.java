@@ -58,15 +58,15 @@ public class Colours
       
       ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
       BookMeta bm = (BookMeta)book.getItemMeta();
-      bm.setPages(Arrays.asList(new String[] { 
-        getConfig().getString("join-1-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "") }));
+      bm.setPages(Arrays.asList(
+        getConfig().getString("join-1-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "")));
       
       bm.setAuthor(getConfig().getString("join-1-author").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + ""));
       
       bm.setTitle(getConfig().getString("join-1-title").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + ""));
       
       book.setItemMeta(bm);
-      p.getInventory().addItem(new ItemStack[] { book });
+      p.getInventory().addItem(book);
       if (getConfig().getBoolean("join-1-message-enable")) {
         p.sendMessage(getConfig().getString("join-1-message").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + ""));
       }
@@ -91,15 +91,15 @@ public class Colours
         {
           ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
           BookMeta bm = (BookMeta)book.getItemMeta();
-          bm.setPages(Arrays.asList(new String[] { 
-            getConfig().getString("book-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "") }));
+          bm.setPages(Arrays.asList(
+            getConfig().getString("book-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "")));
           
           bm.setAuthor(getConfig().getString("book-author").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + ""));
           
           bm.setTitle(getConfig().getString("book-title").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + ""));
           
           book.setItemMeta(bm);
-          ((Player)sender).getInventory().addItem(new ItemStack[] { book });
+          ((Player)sender).getInventory().addItem(book);
           sender.sendMessage(givenBook);
         }
       }
@@ -187,8 +187,8 @@ public class Colours
             {
               ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
               BookMeta bm = (BookMeta)book.getItemMeta();
-              bm.setPages(Arrays.asList(new String[] { 
-                getConfig().getString("custom-1-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "") }));
+              bm.setPages(Arrays.asList(
+                getConfig().getString("custom-1-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "")));
               
 
 
@@ -204,7 +204,7 @@ public class Colours
 
 
               book.setItemMeta(bm);
-              ((Player)sender).getInventory().addItem(new ItemStack[] { book });
+              ((Player)sender).getInventory().addItem(book);
               sender.sendMessage(givenBook);
             }
             else
@@ -224,8 +224,8 @@ public class Colours
             {
               ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
               BookMeta bm = (BookMeta)book.getItemMeta();
-              bm.setPages(Arrays.asList(new String[] { 
-                getConfig().getString("custom-2-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "") }));
+              bm.setPages(Arrays.asList(
+                getConfig().getString("custom-2-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "")));
               
 
 
@@ -241,7 +241,7 @@ public class Colours
 
 
               book.setItemMeta(bm);
-              ((Player)sender).getInventory().addItem(new ItemStack[] { book });
+              ((Player)sender).getInventory().addItem(book);
               sender.sendMessage(givenBook);
             }
             else
@@ -261,8 +261,8 @@ public class Colours
             {
               ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
               BookMeta bm = (BookMeta)book.getItemMeta();
-              bm.setPages(Arrays.asList(new String[] { 
-                getConfig().getString("custom-3-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "") }));
+              bm.setPages(Arrays.asList(
+                getConfig().getString("custom-3-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "")));
               
 
 
@@ -277,7 +277,7 @@ public class Colours
 
 
               book.setItemMeta(bm);
-              ((Player)sender).getInventory().addItem(new ItemStack[] { book });
+              ((Player)sender).getInventory().addItem(book);
               sender.sendMessage(givenBook);
             }
             else
@@ -297,8 +297,8 @@ public class Colours
             {
               ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
               BookMeta bm = (BookMeta)book.getItemMeta();
-              bm.setPages(Arrays.asList(new String[] { 
-                getConfig().getString("custom-4-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "") }));
+              bm.setPages(Arrays.asList(
+                getConfig().getString("custom-4-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "")));
               
 
 
@@ -314,7 +314,7 @@ public class Colours
 
 
               book.setItemMeta(bm);
-              ((Player)sender).getInventory().addItem(new ItemStack[] { book });
+              ((Player)sender).getInventory().addItem(book);
               sender.sendMessage(givenBook);
             }
             else
@@ -334,8 +334,8 @@ public class Colours
             {
               ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
               BookMeta bm = (BookMeta)book.getItemMeta();
-              bm.setPages(Arrays.asList(new String[] { 
-                getConfig().getString("custom-5-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "") }));
+              bm.setPages(Arrays.asList(
+                getConfig().getString("custom-5-content").replaceAll("§0", ChatColor.BLACK + "").replaceAll("§1", ChatColor.DARK_BLUE + "").replaceAll("§2", ChatColor.DARK_GREEN + "").replaceAll("§3", ChatColor.DARK_AQUA + "").replaceAll("§4", ChatColor.DARK_RED + "").replaceAll("§5", ChatColor.DARK_PURPLE + "").replaceAll("§6", ChatColor.GOLD + "").replaceAll("§7", ChatColor.GRAY + "").replaceAll("§8", ChatColor.DARK_GRAY + "").replaceAll("§9", ChatColor.BLUE + "").replaceAll("§a", ChatColor.GREEN + "").replaceAll("§b", ChatColor.AQUA + "").replaceAll("§c", ChatColor.RED + "").replaceAll("§d", ChatColor.LIGHT_PURPLE + "").replaceAll("§e", ChatColor.YELLOW + "").replaceAll("§f", ChatColor.WHITE + "").replaceAll("§m", ChatColor.STRIKETHROUGH + "").replaceAll("§n", ChatColor.UNDERLINE + "").replaceAll("§l", ChatColor.BOLD + "").replaceAll("§k", ChatColor.MAGIC + "").replaceAll("§o", ChatColor.ITALIC + "").replaceAll("§r", ChatColor.RESET + "")));
               
 
 
@@ -351,7 +351,7 @@ public class Colours
 
 
               book.setItemMeta(bm);
-              ((Player)sender).getInventory().addItem(new ItemStack[] { book });
+              ((Player)sender).getInventory().addItem(book);
               sender.sendMessage(givenBook);
             }
             else
