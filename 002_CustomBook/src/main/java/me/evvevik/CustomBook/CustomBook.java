@@ -121,7 +121,7 @@ public class CustomBook extends JavaPlugin implements Listener{
 							.replaceAll("/r", ChatColor.RESET + "")
 							);
 					book.setItemMeta(bm);
-					((Player) sender).getInventory().addItem(book);
+					player.getInventory().addItem(book);
 				}else{
 					player.sendMessage(ChatColor.DARK_RED + "You have no permission to preform this command!");
 				}
